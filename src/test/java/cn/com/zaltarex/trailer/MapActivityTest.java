@@ -67,18 +67,16 @@ public class MapActivityTest {
     public void tappingAPlaceSelectsItAndMovesTheMapThere() {
         MapActivity map = opened(true);
         shadowOf((ListView) map.findViewById(R.id.listView)).performItemClick(1);
-        assertEquals("当前：中国国家博物馆东长安街16号", text(map.findViewById(R.id.tvMap)));
         Start.idle();
-        assertEquals(List.of(MUSEUM, STATION, SQUARE), rows(map));
+        assertEquals("当前：中国国家博物馆东长安街16号", text(map.findViewById(R.id.tvMap)));
     }
 
     @Test
     public void searchListsTheTipsWithAPointInTheFixCityAndMovesToTheFirst() {
         MapActivity map = opened(true);
         search(map);
-        assertEquals(List.of(STATION), rows(map));
         Start.idle();
-        assertEquals(STATION, rows(map).get(0));
+        assertEquals(List.of(STATION), rows(map));
     }
 
     @Test

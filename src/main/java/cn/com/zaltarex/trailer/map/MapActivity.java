@@ -141,8 +141,8 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
             public void onCameraChange(CameraPosition cameraPosition) {
             }
 
-            // Each time the map stops moving, the list is rebuilt from a reverse geocode of the
-            // new centre. The list is also scrolled back to the top.
+            // Unless flag is set, each time the map stops moving, the list is rebuilt from a reverse
+            // geocode of the new centre. The list is also scrolled back to the top.
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 if (!flag) {
                     if (poiAdapter != null) {
@@ -164,8 +164,8 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
         startLocation();
         poiAdapter = new MapAdapter(beanList, this);
         listView.setAdapter(poiAdapter);
-        // A tapped POI replaces the selection and the coordinates. Animating the camera to it ends
-        // in another onCameraChangeFinish.
+        // A tapped POI replaces the selection and the coordinates. flag keeps the camera stop
+        // that follows from geocoding over them.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -177,7 +177,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
                 longitude = String.valueOf(selectBean.getLongitude());
                 latitude = String.valueOf(selectBean.getLatitude());
                 tvMap.setText("当前:" + name + address);
-                flag = false;
+                flag = true;
                 runOnUiThread(() -> {
                     tvMap.setText("当前：" + name + address);
                     aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(selectBean.getLatitude(), selectBean.getLongitude())));
@@ -217,6 +217,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
                             // The camera moves to the first tip only. The list itself is filled in
                             // input order.
                             LatLng mapTarget = new LatLng(beanList.get(0).getLatitude(), beanList.get(0).getLongitude());
+                            flag = true;
                             aMap.animateCamera(CameraUpdateFactory.newLatLng(mapTarget));
                         });
                     }
@@ -363,9 +364,9 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
         cityName = regeocodeResult.getRegeocodeAddress().getCity();
         provName = regeocodeResult.getRegeocodeAddress().getProvince();
         district = regeocodeResult.getRegeocodeAddress().getDistrict();
-        // name is the title of the nearest POI, while address is the formatted address of the
-        // queried point.
-        name = poiItemList.get(0).getTitle();
+        // name is the title of the nearest POI, if any, while address is the formatted address of
+        // the queried point.
+        name = poiItemList.isEmpty() ? null : poiItemList.get(0).getTitle();
         // The coordinates become the queried point, so confirming sends the map centre rather than
         // a list item's position.
         longitude = String.valueOf(regeocodeResult.getRegeocodeQuery().getPoint().getLongitude());

@@ -76,7 +76,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
      * When true, the next camera stop skips the reverse geocode. It is reset after every stop, so
      * it suppresses at most one.
      */
-    private boolean flag = false;
+    private boolean skipGeocode = false;
     private String longitude, latitude, address, cityName, name, city, district, provName;
     private Bean selectBean;
     private SearchView searchView;
@@ -84,7 +84,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
      * The first reverse geocode uses the intent coordinates instead of the camera target.
      * onDestroy sets this back to true.
      */
-    private boolean isType = true;
+    private boolean isFirst = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,15 +141,15 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
             public void onCameraChange(CameraPosition cameraPosition) {
             }
 
-            // Unless flag is set, each time the map stops moving, the list is rebuilt from a reverse
-            // geocode of the new centre. The list is also scrolled back to the top.
+            // Unless skipGeocode is set, each stop of the map rebuilds the list from a reverse
+            // geocode of the new centre and scrolls it back to the top.
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                if (!flag) {
+                if (!skipGeocode) {
                     if (poiAdapter != null) {
                         poiAdapter.setSelectPosition(0);
                     }
                     try {
-                        getGeocodeSearch(cameraPosition.target);
+                        reverseGeocode(cameraPosition.target);
                         setMapCenter(cameraPosition.target);
                     } catch (AMapException e) {
                         throw new RuntimeException(e);
@@ -157,15 +157,15 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
                     //滚动到顶部
                     listView.smoothScrollToPosition(0);
                 }
-                flag = false;
+                skipGeocode = false;
             }
         });
         initLocation();
         startLocation();
         poiAdapter = new MapAdapter(beanList, this);
         listView.setAdapter(poiAdapter);
-        // A tapped POI replaces the selection and the coordinates. flag keeps the camera stop
-        // that follows from geocoding over them.
+        // A tapped POI replaces the selection and the coordinates. skipGeocode keeps the next
+        // camera stop from geocoding over them.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -177,7 +177,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
                 longitude = String.valueOf(selectBean.getLongitude());
                 latitude = String.valueOf(selectBean.getLatitude());
                 tvMap.setText("当前:" + name + address);
-                flag = true;
+                skipGeocode = true;
                 runOnUiThread(() -> {
                     tvMap.setText("当前：" + name + address);
                     aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(selectBean.getLatitude(), selectBean.getLongitude())));
@@ -217,7 +217,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
                             // The camera moves to the first tip only. The list itself is filled in
                             // input order.
                             LatLng mapTarget = new LatLng(beanList.get(0).getLatitude(), beanList.get(0).getLongitude());
-                            flag = true;
+                            skipGeocode = true;
                             aMap.animateCamera(CameraUpdateFactory.newLatLng(mapTarget));
                         });
                     }
@@ -322,13 +322,13 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
     /**
      * 逆地理编码查询
      */
-    private void getGeocodeSearch(LatLng latLng) throws AMapException {
+    private void reverseGeocode(LatLng latLng) throws AMapException {
         if (geocoderSearch == null) {
             geocoderSearch = new GeocodeSearch(this);
             geocoderSearch.setOnGeocodeSearchListener(this);
         }
-        if (isType) {
-            isType = false;
+        if (isFirst) {
+            isFirst = false;
             LatLonPoint lp = new LatLonPoint(Double.parseDouble(latitude), Double.parseDouble(longitude));
             // Uses a 500 m search radius. Extensions "all" makes the result include the POI list
             // that onRegeocodeSearched reads.
@@ -377,8 +377,8 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
             tvMap.setText("当前:" + address);
             //添加定位到的位置
             beanList.clear();
-            for (PoiItem i : poiItemList) {
-                Bean bean = new Bean(i.getTitle(), i.getSnippet(), i.getLatLonPoint().getLatitude(), i.getLatLonPoint().getLongitude());
+            for (PoiItem poi : poiItemList) {
+                Bean bean = new Bean(poi.getTitle(), poi.getSnippet(), poi.getLatLonPoint().getLatitude(), poi.getLatLonPoint().getLongitude());
                 beanList.add(bean);
             }
             poiAdapter.notifyDataSetChanged();
@@ -386,7 +386,7 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         Log.e("lisiming", "啊哈哈哈哈哈哈");
         if (geocodeResult != null) {
             List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
@@ -424,21 +424,21 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
             geocoderSearch = null;
         }
         // Makes the next reverse geocode use the intent coordinates again.
-        isType = true;
+        isFirst = true;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         // Only non-empty submissions start a tips search; typing alone never searches.
-        if (!TextUtils.isEmpty(s.toString())) {
-            showTip(s.toString());
+        if (!TextUtils.isEmpty(query)) {
+            showTip(query);
         }
         // Returning false leaves the default submit handling to SearchView.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 }

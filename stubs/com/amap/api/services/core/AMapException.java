@@ -2,7 +2,7 @@
 package com.amap.api.services.core;
 
 public class AMapException extends Exception {
-    public static final int SUCCESS = 1000;
-    public static final int INVALID_PARAMETER = 1200;
+    public static final int CODE_AMAP_SUCCESS = 1000;
+    public static final int CODE_AMAP_SERVICE_INVALID_PARAMS = 1200;
     public static final int NO_RESULT = 1900;
 }

@@ -29,7 +29,7 @@ public class GeocodeSearch {
         List<PoiItem> pois = new ArrayList<>();
         for (Place place : around) pois.add(new PoiItem(place));
         RegeocodeResult result = new RegeocodeResult(query, around.isEmpty() ? null : new RegeocodeAddress(around.get(0), pois));
-        main.post(() -> listener.onRegeocodeSearched(result, around.isEmpty() ? AMapException.NO_RESULT : AMapException.SUCCESS));
+        main.post(() -> listener.onRegeocodeSearched(result, around.isEmpty() ? AMapException.NO_RESULT : AMapException.CODE_AMAP_SUCCESS));
     }
 
     public void getFromLocationNameAsyn(GeocodeQuery query) {
@@ -39,7 +39,7 @@ public class GeocodeSearch {
                 found.add(new GeocodeAddress(place));
             }
         }
-        main.post(() -> listener.onGeocodeSearched(new GeocodeResult(found), AMapException.SUCCESS));
+        main.post(() -> listener.onGeocodeSearched(new GeocodeResult(found), AMapException.CODE_AMAP_SUCCESS));
     }
 
     public interface OnGeocodeSearchListener {

@@ -26,9 +26,9 @@ public class Inputtips {
 
     public void requestInputtipsAsyn() {
         List<Tip> tips = new ArrayList<>();
-        int code = query.keyword.trim().isEmpty() ? AMapException.INVALID_PARAMETER : AMapException.SUCCESS;
+        int code = query.keyword.trim().isEmpty() ? AMapException.CODE_AMAP_SERVICE_INVALID_PARAMS : AMapException.CODE_AMAP_SUCCESS;
         for (Place place : Place.ALL) {
-            if (code == AMapException.SUCCESS && place.matches(query.keyword, query.city)) {
+            if (code == AMapException.CODE_AMAP_SUCCESS && place.matches(query.keyword, query.city)) {
                 tips.add(new Tip(place));
             }
         }

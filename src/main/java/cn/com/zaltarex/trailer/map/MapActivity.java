@@ -198,9 +198,8 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
 
             @Override
             public void onGetInputtips(List<Tip> tipList, int rCode) {
-                // 1000 is the AMap success code. An empty result returns early and keeps the
-                // current list.
-                if (rCode == 1000) {
+                // An empty result returns early and keeps the current list.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (tipList.size() == 0) return;
                     beanList.clear();
                     for (Tip tip : tipList) {
@@ -353,11 +352,11 @@ public class MapActivity extends FlutterActivity implements AMapLocationListener
     }
 
     /**
-     * Results other than 1000 are ignored, and the previous list and fields stay as they were.
+     * Failed results are ignored, and the previous list and fields stay as they were.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-        if (rCode != 1000) return;
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) return;
         beanList.clear();
         List<PoiItem> poiItemList = regeocodeResult.getRegeocodeAddress().getPois();
         address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
